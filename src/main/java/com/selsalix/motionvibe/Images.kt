@@ -75,7 +75,7 @@ object Images {
      * Builds a new list on every call, with the "Studio Online" store-link tile ahead of every
      * fakeImages entry in the same order. Edits to fakeImages show up here too.
      */
-    fun getOneLifeFakeImages(): List<DepartmentImage> =
+    val oneLifeFakeImages: List<DepartmentImage> get() =
         listOf(DepartmentImage(name = "Studio Online", imageRes = R.drawable.onelife_anywhere_tile,
                 navigationLink = "https://play.google.com/store/apps/details?id=com.example.fitnessapp")) + fakeImages
 
@@ -83,7 +83,7 @@ object Images {
      * Same prefix and fakeImages as getOneLifeFakeImages, plus one more Tennis & Racquet tile
      * appended at the end. Callers get a fresh list each time.
      */
-    fun getSportsHealthFakeImages() : List<DepartmentImage> =
+    val sportsHealthFakeImages : List<DepartmentImage> get() =
             listOf(DepartmentImage(name = "Studio Online", imageRes = R.drawable.onelife_anywhere_tile,
                     navigationLink = "https://play.google.com/store/apps/details?id=com.example.fitnessapp")) + fakeImages + listOf(
                     DepartmentImage(name = "Tennis & Racquet", imageRes = R.drawable.tennis_racquet_tile,

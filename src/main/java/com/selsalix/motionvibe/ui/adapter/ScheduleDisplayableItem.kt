@@ -77,9 +77,9 @@ class ScheduleDisplayableItem(
 
     override fun isSameContent(other: DiffUtilDisplayableItem): Boolean {
         (other as? ScheduleDisplayableItem)?.let {
-            // Uses the same rule as isSameItem, so an item whose favourite flag differs is
-            // reported as unchanged content.
-            if (it.isFavorite != this.isFavorite && it.instructorsNames == this.instructorsNames &&
+            // Only the same instance: a new item must bind to get the view binding that
+            // bindPartially uses.
+            if (it === this && it.instructorsNames == this.instructorsNames &&
                 it.instructorsPics == this.instructorsPics) {
                 return true
             }
@@ -132,14 +132,13 @@ class ScheduleDisplayableItem(
                 adapter = delegateAdapter
             }
 
+            rvPics.clear()
             // Each picture is paired with the name at the same index in instructorsNames.
             instructorsPics.map { selectedPic ->
                 Pair(selectedPic, getInstructorName(selectedPic))
             }.map {
                 FitnessProImageDisplayableItem(it.first, it.second).apply {
-                    // rvPics lives on this item and is never cleared, so it caps at six pictures
-                    // across repeated binds. For example, if bind runs twice with four pictures,
-                    // the first pass adds four and the second adds two more, giving six.
+                    // At most six pictures are shown.
                     if (rvPics.size < 6) rvPics.add(this)
                 }
             }.run {

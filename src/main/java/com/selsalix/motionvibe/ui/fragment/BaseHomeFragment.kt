@@ -10,6 +10,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.selsalix.motionvibe.BaseFragment
 import com.selsalix.motionvibe.Flavor
 import com.selsalix.motionvibe.Images
+import com.selsalix.motionvibe.Links
 import com.selsalix.motionvibe.MainActivity
 import com.selsalix.motionvibe.R
 import com.selsalix.motionvibe.api.model.AppBanner
@@ -22,6 +23,7 @@ import com.selsalix.motionvibe.api.model.User
 import com.selsalix.motionvibe.databinding.FragmentHomeBinding
 import com.selsalix.motionvibe.ui.adapter.diffUtil.DelegateAdapter
 import com.selsalix.motionvibe.ui.fragment.moreLocations.FindMoreLocationsFragment
+import com.selsalix.motionvibe.ui.fragment.schedule.ScheduleFragment
 import com.selsalix.motionvibe.utils.NavigationSettings
 import com.selsalix.motionvibe.utils.ObservedPreferences
 import com.selsalix.motionvibe.utils.onLinkClicked
@@ -66,6 +68,17 @@ abstract class BaseHomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     fun onMoreLocationsClicked() {
         (requireActivity() as? MainActivity)?.navigateToOld(FindMoreLocationsFragment())
+    }
+
+    fun onChangeFavoriteClicked() = onMoreLocationsClicked()
+
+    // Class-schedule tiles (blank or *classes* links) open the native schedule, other tiles their web page.
+    fun onImageClicked(image: DepartmentImage) {
+        val user = User.get(requireContext()) ?: return
+        val link = Links.fillTokens(image.navigationLink, user.appUserId, user.favoriteOrganizationID)
+        if (link.isBlank() || link.contains("classes", true))
+            (activity as MainActivity).navigateToOld(ScheduleFragment.getInstance(image.classGroupID, image.categoryID, image.name))
+        else onLinkClickedBase(image.name, link)
     }
 
     //region onLinkClicked
@@ -257,6 +270,7 @@ abstract class BaseHomeFragment : BaseFragment<FragmentHomeBinding>() {
         // This is subscribed on every onStart, including when no user is found, so preference
         // changes keep updating the screen.
         observePreferences()
+        user?.let { observedPreferences.refreshStats(appService, it.appUserId).addTo(disposable) }
 
         //endregion
 

@@ -207,10 +207,10 @@ class HomeFragment : BaseHomeFragment() {
         adapter.updateItems(items)
     }
 
-    override fun setupScheduleList(scheduleList: List<ScheduleItem>) {
+    override fun setupScheduleList(scheduleList: List<ScheduleItem?>) {
     }
 
-    override fun setupHomeClubHours(clubHours: List<ClubHours>) {
+    override fun setupHomeClubHours(clubHours: List<ClubHours?>) {
         // Either item may be missing. The firstOrNull guard makes each update a no-op when its
         // item is missing.
         adapter.filterIsInstance<HomeClubDisplayableItem>().firstOrNull()?.let { item ->
@@ -223,7 +223,7 @@ class HomeFragment : BaseHomeFragment() {
         }
     }
 
-    override fun setupHomeClubPromotions(promotions: List<Promotion>) {
+    override fun setupHomeClubPromotions(promotions: List<Promotion?>) {
         // find returns null when there is no header item, so the promotions are then dropped
         // without error.
         adapter.find { it is HomeHeaderDisplayableItem }?.let { item ->
@@ -232,11 +232,11 @@ class HomeFragment : BaseHomeFragment() {
                 // Missing promotion fields become empty strings, so a null link produces a click
                 // with an empty link.
                 PromotionDisplayableItem(
-                    image = it.promotionImage ?: "",
-                    title = it.promotionTitle ?: "",
-                    about = it.promotionAbout ?: "",
-                    link = it.promotionLink ?: "",
-                    onClicked = { onLinkClickedBase(it.promotionTitle ?: "", it.promotionLink ?: "") }
+                    promoImage = it?.promotionImage ?: "",
+                    promoTitle = it?.promotionTitle ?: "",
+                    promoAbout = it?.promotionAbout ?: "",
+                    promoLink = it?.promotionLink ?: "",
+                    onLinkClicked = { onLinkClickedBase(it?.promotionTitle ?: "", it?.promotionLink ?: "") }
                 )
             }
             adapter.notifyItemChanged(adapter.indexOf(item))
@@ -275,7 +275,7 @@ class HomeFragment : BaseHomeFragment() {
         }
     }
 
-    override fun setupFavoriteOrganization(organization: Organization) {
+    override fun setupFavoriteOrganization(organization: Organization?) {
         adapter.filterIsInstance<HomeClubDisplayableItem>().firstOrNull()?.let { item ->
             item.homeClub = organization
             adapter.notifyItemChanged(adapter.indexOf(item))
@@ -295,7 +295,7 @@ class HomeFragment : BaseHomeFragment() {
         adapter.notifyItemChanged(adapter.indexOf(item))
     }
 
-    override fun favoriteOrganizationChanged(organization: Organization) {
+    override fun favoriteOrganizationChanged(organization: Organization?) {
         // The club and header items are updated first. The header's favorite ID and the link URLs
         // are then refreshed from the stored user.
         setupFavoriteOrganization(organization)

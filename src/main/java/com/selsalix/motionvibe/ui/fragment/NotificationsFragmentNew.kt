@@ -166,7 +166,7 @@ class NotificationsFragmentNew : BaseFragment<FragmentNotificationsNewBinding>()
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentNotificationsNewBinding.inflate(inflater, container, false)
 
-    override fun inflateToolbarBinding(inflater: LayoutInflater, container: ViewGroup?) = TODO("Not yet implemented")
+    override fun inflateToolbarBinding(inflater: LayoutInflater, container: ViewGroup?) = super.inflateToolbarBinding(inflater, container)
 
     override fun onStart() {
         super.onStart()
@@ -219,11 +219,7 @@ class NotificationsFragmentNew : BaseFragment<FragmentNotificationsNewBinding>()
         setupUI()
         setupToolbar()
         (activity as MainActivity).hideNotificationBadge()
-        binding.clearNotificationsBtn.setOnClickListener {
-            val snackbar = MotionvibeSnackbar.make(view, MotionvibeSnackbar.SnackbarType.Positive)
-            snackbar?.show()
-
-        }
+        binding.clearNotificationsBtn.setOnClickListener { showDialogClearNotificationsDialog() }
     }
 
     private fun setupToolbar() {
@@ -231,6 +227,7 @@ class NotificationsFragmentNew : BaseFragment<FragmentNotificationsNewBinding>()
             Flavor.copperunion -> toolbarBinding?.toolbarFragmentTitle?.setTextAppearance(
                     R.style.toolbarFragmentTitleText
             )
+            else -> {}
         }
     }
 
@@ -260,7 +257,11 @@ class NotificationsFragmentNew : BaseFragment<FragmentNotificationsNewBinding>()
             AlertDialog.Builder(it).apply {
 
                 setTitle(R.string.notifications_deletionDialog_title)
-                setPositiveButton(R.string.notifications_deletionDialog_clear) { _, _ -> clearNotifications() }
+                setPositiveButton(R.string.notifications_deletionDialog_clear) { _, _ ->
+                    allDisplayableNotifications.toList().forEach { n -> removeNotification(n, n.type == NotificationsCardDisplayableItemNew.NotificationType.ClassReview) }
+                    clearNotifications()
+                    view?.let { v -> MotionvibeSnackbar.make(v, MotionvibeSnackbar.SnackbarType.Positive)?.show() }
+                }
                 setNegativeButton(R.string.notifications_deletionDialog_dontClear) { _, _ -> }
             }.create().show()
         }
@@ -410,12 +411,12 @@ class NotificationsFragmentNew : BaseFragment<FragmentNotificationsNewBinding>()
     }
 
     /**
-     * When isClassReviewReminder is true the general notification delete is called with the user
+     * When isClassReviewReminder is false the general notification delete is called with the user
      * id, otherwise the class review reminder delete is used. Both count an empty response value
      * as success.
      */
     internal fun removeNotification(notification: NotificationsCardDisplayableItemNew, isClassReviewReminder: Boolean) {
-        if (isClassReviewReminder) {
+        if (!isClassReviewReminder) {
             user?.let {
                 appService.deleteNotification(id = notification.mId, appUserId = it.appUserId)
                         .attachProgressInterface(activity as ProgressInterface)

@@ -73,7 +73,7 @@ class SignUp2Fragment : BaseFragment<FragmentSignUp2FfcBinding>() {
                         binding.signupPassword.text!!.length > 12)
             ) {
                 binding.signupPassword.error = getString(R.string.signup_passwordsLength)
-            } else if (binding.signupPassword.text != binding.signupPasswordRepeat.text) {
+            } else if (binding.signupPassword.text.toString() != binding.signupPasswordRepeat.text.toString()) {
                 binding.signupPassword.error = getString(R.string.signup_passwordsDontMatch)
             } else {
                 user.updateInfo(

@@ -16,6 +16,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.selsalix.motionvibe.BaseFragment
 import com.selsalix.motionvibe.BuildConfig
 import com.selsalix.motionvibe.MainActivity
 import com.selsalix.motionvibe.R
@@ -42,7 +43,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
 
     override val navigationSettings: NavigationSettings =
@@ -354,7 +355,7 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
                 // For example, today 03/14/2024 gives a range end of 03/15/2024.
                 val dailyEnd = SimpleDateFormat("MM/dd/yyyy").format(calendar.time)
                 getDepartmentSchedules(
-                    view!!.rootView,
+                    view?.rootView,
                     selectedLocation,
                     user!!.appUserId,
                     today,
@@ -415,7 +416,7 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
 
     private fun setupScheduleItems(scheduleList: List<ScheduleResultItem>, view: View?) {
         // All three branches map the item the same way; the index passed is the position in the
-        // unsorted server list, which is later used to look up the adapter row.
+        // unsorted server list; registering finds its adapter row by scheduleID.
         scheduleList.forEach { schedule ->
             if (!schedule.allowWaitlist && schedule.scheduleRegisterCount < schedule.maximumSignUp) {
                 mapScheduleToList(
@@ -448,21 +449,21 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
             eventID = schedule.eventID ?: 0,
             scheduleID = schedule.scheduleID,
             scheduleDate = schedule.scheduleDate?.filter { it.isDigit() }?.toLong() ?: 0,
-            localTime = schedule.localTime ?: "",
+            startTime = schedule.localTime ?: "",
             duration = schedule.duration ?: "",
             isFavorite = schedule.isFavorite ?: false,
-            eventName = schedule.eventName ?: "",
-            studioName = schedule.studioName ?: "",
-            instructorNameArray = schedule.instructorNameArray ?: emptyList(),
-            instructorPicsLiveArray = schedule.instructorPicsLiveArray ?: emptyList(),
-            registrationTime = schedule.registrationDateLocal?.filter { it.isDigit() }?.toLong()
+            activityName = schedule.eventName ?: "",
+            activityLocation = schedule.studioName ?: "",
+            instructorsNames = schedule.instructorNameArray ?: emptyList(),
+            instructorsPics = schedule.instructorPicsLiveArray ?: emptyList(),
+            registrationOpens = schedule.registrationDateLocal?.filter { it.isDigit() }?.toLong()
                 ?: 0,
-            registrationOpen = schedule.registrationOpen ?: false,
+            isRegistrationOpen = schedule.registrationOpen ?: false,
             isRegistered = schedule.isRegistered ?: false,
-            checkInOpen = schedule.checkInOpen ?: false,
-            isCheckedIn = schedule.isCheckedIn ?: false,
-            highDemand = schedule.highDemand ?: false,
-            onRegister = {
+            isCheckinOpen = schedule.checkInOpen ?: false,
+            hasCheckedIn = schedule.isCheckedIn ?: false,
+            isHighDemand = schedule.highDemand ?: false,
+            onRegisterClick = {
                 when {
                     (schedule.studioMapName != null && schedule.studioMapName?.isNotEmpty() == true && schedule.scheduleWaitListCount == 0) -> {
                         (activity as MainActivity).showDialogFragment(
@@ -481,9 +482,9 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
                     }
                 }
             },
-            availableSpots = schedule.maximumSignUp - schedule.scheduleRegisterCount,
+            emptySpots = schedule.maximumSignUp - schedule.scheduleRegisterCount,
             waitlistPlace = schedule.scheduleWaitListCount ?: 0,
-            onUnregister = {
+            onUnregisterClick = {
                 val bsd = activity as? MainActivity
                 if (bsd != null) {
                     ScheduleUnregisteredPopup.getInstance(
@@ -499,11 +500,11 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
                 ).show()
 
             },
-            onCheckIn = {
+            onCheckInClick = {
                 (activity as MainActivity).showCheckInDialog(true)
             },
             onFavoriteClick = ::setFavoriteActivity,
-            onInfoClick = {
+            onRootClick = {
                 val bsd = activity as? MainActivity
                 if (bsd != null) {
                     ScheduleInfoFragment.getInstance(
@@ -596,10 +597,8 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
                                 )
                             )
                         } else {
-                            // itemID is the position in the unsorted server list, while the
-                            // adapter holds the date-sorted list, so the two match only when the
-                            // server already sends items in date order.
-                            val item = delegateAdapter.get(itemID)
+                            // The row is found by scheduleID: the adapter holds the date-sorted list.
+                            val item = delegateAdapter.first { (it as ScheduleDisplayableItem).scheduleID == schedule.scheduleID }
                             if (it[0].message == "Registered") {
                                 item as ScheduleDisplayableItem
                                 item.isRegistered = it[0].message == "Registered"
@@ -655,7 +654,7 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
                                 val unregisteredID = it[0].scheduleID
                                 // A null scheduleID in the response matches no row.
                                 unregisteredID != null && (item as ScheduleDisplayableItem).scheduleID == unregisteredID
-                            }.let { item ->
+                            }?.let { item ->
                                 item as ScheduleDisplayableItem
                                 // The message here is always "Unregistered", so this sets
                                 // isRegistered to false.

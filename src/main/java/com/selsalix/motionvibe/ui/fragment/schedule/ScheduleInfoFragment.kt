@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.selsalix.motionvibe.MainActivity
 import com.selsalix.motionvibe.R
 import com.selsalix.motionvibe.api.AppService
@@ -34,7 +35,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class ScheduleInfoFragment : Hilt_ScheduleInfoFragment() {
     private var _binding: FragmentScheduleInfoBinding? = null
     /**
@@ -48,6 +49,7 @@ class ScheduleInfoFragment : Hilt_ScheduleInfoFragment() {
     private var departmentName = ""
     private val delegateAdapter = DelegateAdapter()
     private val instructorList = mutableListOf<DiffUtilDisplayableItem>()
+    private val disposable = CompositeDisposable()
 
     companion object {
         private const val SCHEDULE = "schedule"
@@ -112,7 +114,7 @@ class ScheduleInfoFragment : Hilt_ScheduleInfoFragment() {
                 },
                     { it.printStackTrace() }
                 )
-                .addTo(CompositeDisposable())
+                .addTo(disposable)
 
             setupUI(schedule)
         }
@@ -124,11 +126,10 @@ class ScheduleInfoFragment : Hilt_ScheduleInfoFragment() {
             dismiss()
         }
 
-        // first() throws on an empty array, and a null array compares unequal to "", so a missing
-        // name list alone counts as having instructors.
+        // A null or empty array compares unequal to "", so it alone counts as having instructors.
         val hasInstructors =
-            schedule.instructorNameArray?.first() != "" ||
-            schedule.instructorPicsLiveArray?.first() != ""
+            schedule.instructorNameArray?.firstOrNull() != "" ||
+            schedule.instructorPicsLiveArray?.firstOrNull() != ""
 
         if (hasInstructors) {
             fitnessProsRV.let {
@@ -233,6 +234,7 @@ class ScheduleInfoFragment : Hilt_ScheduleInfoFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposable.clear()
         // Drops the view references so the fragment does not hold the destroyed view.
         _binding = null
     }

@@ -114,10 +114,10 @@ class ScheduleWaitlistPopup : BottomSheetDialogFragment() {
         binding.waitlistNumber.text = position.toString()
 
         binding.registerPopupClose.setOnClickListener {
-            // The key differs from the unregister popup's "unregisteredKey", so each needs its own
-            // listener.
+            // The same key as the unregister popup's, so ScheduleFragment's one listener
+            // unregisters.
             setFragmentResult(
-                "unregisterKey",
+                "unregisteredKey",
                 bundleOf("bundleKey" to schedule)
             )
             (activity as MainActivity).onBackPressed()
