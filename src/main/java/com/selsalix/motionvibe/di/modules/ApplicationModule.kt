@@ -27,8 +27,7 @@ import java.lang.reflect.Type
 import javax.inject.Singleton
 
 // App-wide singletons. The service's base URL is the `api.url` system property, else BuildConfig.API_URL.
-// Calls run on the io scheduler and answer on the main thread, unless `api.sync=true` (tests) runs them
-// where they are subscribed.
+// Calls run on the io scheduler and answer on the main thread.
 @Module
 @InstallIn(SingletonComponent::class)
 object ApplicationModule {
@@ -56,8 +55,7 @@ object ApplicationModule {
             .baseUrl(if (url.endsWith("/")) url else "$url/")
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(
-                if (System.getProperty("api.sync") == "true") RxJava2CallAdapterFactory.create() else MainThreadCalls)
+            .addCallAdapterFactory(MainThreadCalls)
             .build()
             .create(AppService::class.java)
     }
