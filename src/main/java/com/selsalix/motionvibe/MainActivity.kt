@@ -75,7 +75,8 @@ class MainActivity : Hilt_MainActivity(), ProgressInterface {
     }
 
     fun showDialogFragment(dialog: Fragment) {
-        if (dialog is DialogFragment) dialog.show(supportFragmentManager, dialog.javaClass.simpleName)
+        // On the back stack, so that back closes the dialog rather than the screen under it.
+        if (dialog is DialogFragment) dialog.show(supportFragmentManager.beginTransaction().addToBackStack(null), dialog.javaClass.simpleName)
         else navigateToOld(dialog)
     }
 
