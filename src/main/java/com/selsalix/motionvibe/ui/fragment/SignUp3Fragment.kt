@@ -114,6 +114,7 @@ class SignUp3Fragment : BaseFragment<FragmentSignUp3FfcBinding>() {
                 if (response.any { it.value.contains("Success") }) {
                     user.save(requireContext())
                     startActivity(Intent(context, MainActivity::class.java))
+                    requireActivity().finish()
                 } else {
                     showMessage(response.last())
                 }
