@@ -80,7 +80,7 @@ object Images {
                 navigationLink = "https://play.google.com/store/apps/details?id=com.example.fitnessapp")) + fakeImages
 
     /**
-     * Same prefix and fakeImages as getOneLifeFakeImages, plus one more Tennis & Racquet tile
+     * Same prefix and fakeImages as oneLifeFakeImages, plus one more Tennis & Racquet tile
      * appended at the end. Callers get a fresh list each time.
      */
     val sportsHealthFakeImages : List<DepartmentImage> get() =
