@@ -5,39 +5,23 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubs.StubServer
 import java.io.File
 
 /**
  * Starts the app: the stub club service on 127.0.0.1, then the manifest's launcher activity,
  * whose visible texts are printed and whose screen is saved as target/screen.png.
  */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class Launcher {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() {
-            System.setProperty("api.url", "http://127.0.0.1:${StubServer.start(0)}/")
-        }
-    }
-
+class Launcher : AppTest() {
     @Test
     fun start() {
-        val context = RuntimeEnvironment.getApplication()
+        val context = app
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: Intent(Intent.ACTION_MAIN).setClassName(context, LoginActivity::class.java.name)
         val activityClass = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
@@ -54,12 +38,5 @@ class Launcher {
         root.draw(Canvas(bitmap))
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: target/screen.png")
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
