@@ -177,8 +177,8 @@ class NotificationsFragmentNew : BaseFragment<FragmentNotificationsNewBinding>()
 
     override fun onStop() {
         super.onStop()
-        // Seen ids are saved before the lists are cleared, because clearNotifications empties both
-        // id lists that this save reads.
+        // Seen ids are saved before the lists are cleared, because clearNotifications empties the
+        // new ids that this save reads.
         updateSeenNotifications()
         // Clearing on stop keeps the buckets from accumulating duplicates when onStart fetches
         // again, since setupItems only appends to them.
@@ -402,9 +402,6 @@ class NotificationsFragmentNew : BaseFragment<FragmentNotificationsNewBinding>()
         items.clear()
         expandedItemId = null
         newNotificationIDs.clear()
-        // The seen ids are dropped here as well, so after a pull-to-refresh every fetched item
-        // shows as new until onResume or onStart reloads them from preferences.
-        seenNotificationIDs.clear()
         // Running with an empty list clears the shown rows and brings back the empty state through
         // setupItems.
         setupNotificationItems(listOf())
