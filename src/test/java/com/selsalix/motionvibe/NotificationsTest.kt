@@ -58,13 +58,14 @@ class NotificationsTest : AppTest() {
 
     /** Pulls the list down the way a finger does; Robolectric draws no frames, so the spinner's
      *  animation end, which starts the refresh, is called as the last frame would. */
-    private fun pullToRefresh(main: MainActivity) {
+    private fun pullToRefresh(main: MainActivity, count: Int) {
         val swipe = main.findViewById<ViewGroup>(R.id.refreshSwipe)
         val t = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 50f, MotionEvent.ACTION_MOVE to 600f, MotionEvent.ACTION_UP to 600f)
             .forEach { (action, y) -> swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, 100f + y, 0)) }
         View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(swipe.children.first { it is ImageView })
         assertTrue(cards(main).isEmpty())
+        waitUntil { cards(main).size == count }
     }
 
     private fun serverIds(user: Int): List<Int> {
@@ -85,15 +86,13 @@ class NotificationsTest : AppTest() {
         assertEquals(listOf("now", "25 mins ago", "3 hrs ago", "1 day ago", "3 days ago"), cards(main).map { it.timeStamp })
         assertEquals(setOf(NotificationState.New), cards(main).map { it.state }.toSet())
         assertTrue(bold(main, "Downtown Club"))
-        pullToRefresh(main)
-        waitUntil { cards(main).size == 5 }
+        pullToRefresh(main, 5)
         assertEquals(setOf(NotificationState.New), cards(main).map { it.state }.toSet())
         main.findViewById<View>(R.id.navHome).performClick()
         openTab(main, 5)
         assertEquals(setOf(NotificationState.Seen), cards(main).map { it.state }.toSet())
         assertFalse(bold(main, "Downtown Club"))
-        pullToRefresh(main)
-        waitUntil { cards(main).size == 5 }
+        pullToRefresh(main, 5)
         assertEquals(setOf(NotificationState.Seen), cards(main).map { it.state }.toSet())
     }
 
