@@ -10,11 +10,13 @@ import com.selsalix.motionvibe.api.model.DepartmentImage
 import com.selsalix.motionvibe.ui.fragment.*
 import com.selsalix.motionvibe.ui.fragment.moreLocations.FindMoreLocationsFragment
 import com.selsalix.motionvibe.ui.fragment.schedule.ScheduleFragment
+import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import java.io.IOException
 import java.lang.reflect.Proxy
 
 class HomeTest : AppTest() {
@@ -84,18 +86,22 @@ class HomeTest : AppTest() {
         signIn()
         val real = app.appService
         val asked = mutableListOf<Any?>()
+        var fail = false
         app.appService = Proxy.newProxyInstance(AppService::class.java.classLoader, arrayOf(AppService::class.java)) { _, m, args ->
             if (m.name == "getOrganizationHours") asked += args[0]
-            m.invoke(real, *(args ?: arrayOf()))
+            if (m.name == "getOrganizationHours" && fail) Observable.error<Any>(IOException()).also { fail = false }
+            else m.invoke(real, *(args ?: arrayOf()))
         } as AppService
         val main = home()
         assertEquals(listOf(101), asked)
         val prefs = app.observedPreferences
         prefs.setHomeClub(prefs.getHomeClub())
         assertEquals(listOf(101), asked)
+        fail = true
         prefs.homeClub = prefs.homeClub!!.copy(organizationID = 102, organizationName = "Uptown Club")
+        prefs.setHomeClub(prefs.getHomeClub())
         waitUntil { texts(main).contains("Today: 6:00 AM - 11:00 PM") }
-        assertEquals(listOf(101, 102), asked)
+        assertEquals(listOf(101, 102, 102), asked)
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.selsalix.motionvibe.api.model.ScheduleResultItem
@@ -71,6 +72,10 @@ class ScheduleTest : AppTest() {
         assertTrue(texts(dialog).contains("You're registered!"))
         tapInDialog("Got it")
         assertTrue(texts(row("Evening Pilates")).containsAll(listOf("Registered", "Unregister")))
+        main.supportFragmentManager.setFragmentResult("registerKey", bundleOf("bundleKey" to ScheduleResultItem(5063, 506,
+            scheduleDate = "/Date(${System.currentTimeMillis() + 3 * 86_400_000L})/")))
+        loaded()
+        tapInDialog("Got it")
         tap("Power Yoga", R.id.scheduleRegisterBtn)
         assertTrue(texts(dialog).containsAll(listOf("You're on the waitlist", "3")))
         tapInDialog("Confirm waitlist")
@@ -88,6 +93,9 @@ class ScheduleTest : AppTest() {
         item("Power Yoga").onCheckInClick()
         loaded()
         assertTrue(shows(CheckInBottomSheetDialog::class.java))
+        main.findViewById<Spinner>(R.id.scheduleDropdown).setSelection(1)
+        loaded()
+        assertEquals(listOf(5062), items.map { it.scheduleID })
     }
 
     @Test
@@ -112,8 +120,8 @@ class ScheduleTest : AppTest() {
     }
 
     private fun rowTexts(reg: Boolean, open: Boolean, checkIn: Boolean, checkedIn: Boolean = false, spots: Int = 5,
-                         place: Int = 0, days: Int = 1, onCheckIn: () -> Unit = {}): List<String> {
-        val v = LayoutInflater.from(app).inflate(R.layout.item_schedule, null)
+                         place: Int = 0, days: Int = 1, onCheckIn: () -> Unit = {},
+                         v: View = LayoutInflater.from(app).inflate(R.layout.item_schedule, null)): List<String> {
         val day = System.currentTimeMillis() + days * 86_400_000L
         ScheduleDisplayableItem(1, 1, day, "9:30 AM", "60 min", false, "Yoga", "Studio B", emptyList(), emptyList(), day - 7_200_000L,
             open, reg, checkIn, checkedIn, false, {}, spots, place, {}, onCheckIn, { _, _ -> }, {}).bind(v)
@@ -125,10 +133,17 @@ class ScheduleTest : AppTest() {
     fun rowButtonsFollowRegistrationAndCheckIn() {
         assertEquals(listOf("5 spots left", "REGISTER NOW"), rowTexts(false, true, false))
         assertEquals(listOf("Waitlist #2", "REGISTER NOW"), rowTexts(false, true, false, spots = 0, place = 2))
-        assertEquals(listOf("Registered", "Unregister"), rowTexts(true, true, false))
+        val recycled = LayoutInflater.from(app).inflate(R.layout.item_schedule, null)
+        rowTexts(true, true, true, spots = 0, place = 2, v = recycled)
+        assertEquals(listOf("Registered", "Unregister"), rowTexts(true, true, false, v = recycled))
+        val withPros = ScheduleDisplayableItem(1, 1, 0L, "9:30 AM", "60 min", false, "Yoga", "Studio B", listOf("Pat Kim", "Chris Moreno"),
+            listOf("pat.png", "chris.png"), 0L, true, false, false, false, false, {}, 5, 0, {}, {}, { _, _ -> }, {})
+        repeat(2) { withPros.bind(recycled) }
+        assertEquals(2, recycled.findViewById<RecyclerView>(R.id.scheduleInstructorsPicsRV).adapter!!.itemCount)
         var checkIns = 0
         assertEquals(listOf("5 spots left", "Unregister", "Check in"), rowTexts(true, true, true, onCheckIn = { checkIns++ }))
-        assertEquals(1, checkIns)
+        assertEquals(listOf("Registered", "Unregister", "Check in"), rowTexts(true, false, true, onCheckIn = { checkIns++ }))
+        assertEquals(2, checkIns)
         assertTrue(rowTexts(false, false, false).single().startsWith("Registration opens "))
         assertEquals(listOf("Class is Closed"), rowTexts(false, false, false, days = -2))
         assertEquals(listOf("Unregister"), rowTexts(true, false, false, checkedIn = true))
@@ -141,10 +156,10 @@ class ScheduleTest : AppTest() {
         for ((given, bars) in listOf(
             listOf("45 min", "Low", "Beginner") to listOf(75, 33, 20),
             listOf("90 min", "Medium", "Intermediate") to listOf(100, 66, 60),
-            listOf(null, "High", null) to listOf(0, 100, 100),
+            listOf("TBA", "High", null) to listOf(0, 100, 100),
         )) {
             val sheet = ScheduleInfoFragment.getInstance(ScheduleResultItem(duration = given[0], intensityLevel = given[1],
-                experience = given[2]), "Group Fitness")
+                experience = given[2], instructorNameArray = emptyList()), "Group Fitness")
             sheet.show(main.supportFragmentManager, null)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
             assertEquals(bars, listOf(R.id.scheduleInfoDurationProgress, R.id.scheduleInfoIntensityProgress,

@@ -59,16 +59,10 @@ class ScheduleDisplayableItem(
         mutableListOf<DiffUtilDisplayableItem>()
 
 
-    /**
-     * Returns true only when isFavorite differs and both instructor lists are equal. Two items
-     * that agree on isFavorite are never treated as the same item.
-     */
+    /** Two items are the same class when their scheduleIDs match. */
     override fun isSameItem(other: DiffUtilDisplayableItem): Boolean {
         (other as? ScheduleDisplayableItem)?.let {
-            if (it.isFavorite != this.isFavorite &&
-                it.instructorsNames == this.instructorsNames &&
-                it.instructorsPics == this.instructorsPics
-            )
+            if (it.scheduleID == this.scheduleID)
                 return true
         }
 
@@ -237,6 +231,7 @@ class ScheduleDisplayableItem(
                         setOnClickListener { onUnregisterClick() }
                     }
                     scheduleRegisterBtn.visibility = View.GONE
+                    scheduleCheckInBtn.visibility = View.GONE
                     isRegisteredLabel.visibility = View.VISIBLE
 
                     // In high Demand
@@ -259,7 +254,7 @@ class ScheduleDisplayableItem(
                             )
                         }
                         scheduleRegistrationOpen.visibility = View.INVISIBLE
-                    }
+                    } else waitlistNumber.visibility = View.GONE
 
                     // Reg, Reg Open, Checkin open
                 } else if (isRegistered && isCheckinOpen && isRegistrationOpen) {
@@ -291,12 +286,15 @@ class ScheduleDisplayableItem(
                             )
                         }
                         scheduleRegistrationOpen.visibility = View.INVISIBLE
-                    }
+                    } else waitlistNumber.visibility = View.GONE
 
-                    // Reg, checkin not open, reg opened
-                } else if (isRegistered && !isCheckinOpen && isRegistrationOpen) {
+                    // Reg, checkin open, reg closed, not checked in
+                } else if (isRegistered && isCheckinOpen && !isRegistrationOpen && !hasCheckedIn) {
                     scheduleRegisterBtn.visibility = View.GONE
-                    scheduleCheckInBtn.visibility = View.VISIBLE
+                    scheduleCheckInBtn.apply {
+                        visibility = View.VISIBLE
+                        setOnClickListener { onCheckInClick() }
+                    }
                     isRegisteredLabel.visibility = View.VISIBLE
                     scheduleUnregisterBtn.apply {
                         visibility =
@@ -315,7 +313,7 @@ class ScheduleDisplayableItem(
                             )
                         }
                         scheduleRegistrationOpen.visibility = View.INVISIBLE
-                    }
+                    } else waitlistNumber.visibility = View.GONE
 
                     // Not register, checkin closed , reg closed
                 } else if (!isRegistered && !isCheckinOpen && !isRegistrationOpen) {
@@ -327,11 +325,10 @@ class ScheduleDisplayableItem(
                     waitlistNumber.visibility = View.GONE
                     scheduleRegistrationOpen.apply {
                         if (isDateBeforeToday(SimpleDateFormat("MM/dd/yyyy")
-                                .format(Date(scheduleDate))))
-                            // For a past class only the text changes, and visibility stays as
-                            // before.
+                                .format(Date(scheduleDate)))) {
+                            visibility = View.VISIBLE
                             text = "Class is Closed"
-                        else {
+                        } else {
                             // A registrationOpens value of zero or less means there is no opening
                             // time, so the label is hidden. It is formatted as, for example, "9:30
                             // AM, 03/14".
@@ -368,7 +365,7 @@ class ScheduleDisplayableItem(
                             )
                         }
                         scheduleRegistrationOpen.visibility = View.INVISIBLE
-                    }
+                    } else waitlistNumber.visibility = View.GONE
                 }
 
             }

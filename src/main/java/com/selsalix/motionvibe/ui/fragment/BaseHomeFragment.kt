@@ -284,15 +284,17 @@ abstract class BaseHomeFragment : BaseFragment<FragmentHomeBinding>() {
     private fun refreshClubHours() {
         val club = observedPreferences.getHomeClub()
         // hoursFetchedClub remembers which club the hours were last requested for, so a repeated
-        // HomeClub emission for the same club does not refetch. The fetched hours are not passed
-        // to setupHomeClubHours directly; storing them in preferences triggers a HomeClubHours
-        // emission that observePreferences turns into the setup call.
+        // HomeClub emission for the same club does not refetch; a failed request is forgotten so
+        // the next emission asks again. The fetched hours are not passed to setupHomeClubHours
+        // directly; storing them in preferences triggers a HomeClubHours emission that
+        // observePreferences turns into the setup call.
         if (club != null && hoursFetchedClub != club.organizationID) {
             hoursFetchedClub = club.organizationID
             appService.getOrganizationHours(organizationID = club.organizationID).subscribe(
                 { hours ->
                     observedPreferences.setHomeClubHours(hours)
                 }, { error ->
+                    hoursFetchedClub = 0
                     FirebaseCrashlytics.getInstance().recordException(error)
                 }
             ).addTo(disposable)

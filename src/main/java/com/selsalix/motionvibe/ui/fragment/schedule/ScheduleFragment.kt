@@ -62,11 +62,8 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
     private val mappedScheduleList = mutableListOf<ScheduleDisplayableItem>()
     private var remoteScheduleList = mutableListOf<ScheduleResultItem>()
 
-    /**
-     * Formatted with the default locale, while calendar items use Locale.US; the comparison at
-     * line 198 relies on both producing the same digits.
-     */
-    var today: String = SimpleDateFormat("MM/dd/yyyy").format(calendar.time)
+    /** Formatted with Locale.US, as the calendar items are, so the two compare by their digits. */
+    var today: String = SimpleDateFormat("MM/dd/yyyy", Locale.US).format(calendar.time)
     var departmentID = 1
     var departmentNCID = 0
     private var departmentName = ""
@@ -226,6 +223,9 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
                     )
                     binding.dayNumber.backgroundTintList =
                         ColorStateList.valueOf(Color.parseColor("#00A99D"))
+                } else {
+                    binding.dayNumber.background = null
+                    binding.dayNumber.backgroundTintList = null
                 }
                 if (isSelected) {
                     binding.calendarItemContainer.setCardBackgroundColor(
@@ -349,17 +349,18 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
                 // resolve to the first one; a selected name not in the list throws here.
                 selectedLocation = selectedOrgName!!.organizationID
 
-                // Moves the shared calendar forward one day only to format the range end, and line
-                // 325 moves it back; both steps must stay paired or later ranges drift by a day.
+                // Moves the shared calendar forward one day only to format the range end, and the
+                // add after the request moves it back; both must stay paired or later ranges drift.
                 calendar.add(Calendar.DAY_OF_YEAR, 1)
                 // For example, today 03/14/2024 gives a range end of 03/15/2024.
-                val dailyEnd = SimpleDateFormat("MM/dd/yyyy").format(calendar.time)
+                val dailyEnd = SimpleDateFormat("MM/dd/yyyy", Locale.US).format(calendar.time)
+                // A day picked on the calendar stays; today's range is only the default.
                 getDepartmentSchedules(
                     view?.rootView,
                     selectedLocation,
                     user!!.appUserId,
-                    today,
-                    dailyEnd,
+                    selectedDate.ifEmpty { today },
+                    selectedDateEnd.ifEmpty { dailyEnd },
                     departmentID,
                     departmentNCID
                 )
@@ -566,7 +567,7 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
         // registration date.
         val scheduleDate = schedule.scheduleDate?.filter { it.isDigit() }?.toLong() ?: 0L
         val dateString: String =
-            SimpleDateFormat("MM/dd/yyyy").format(Date(scheduleDate))
+            SimpleDateFormat("MM/dd/yyyy", Locale.US).format(Date(scheduleDate))
         appService.registerForEvent(
             user!!.appUserId,
             schedule.eventID ?: 0,
@@ -598,12 +599,13 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
                             )
                         } else {
                             // The row is found by scheduleID: the adapter holds the date-sorted list.
-                            val item = delegateAdapter.first { (it as ScheduleDisplayableItem).scheduleID == schedule.scheduleID }
+                            // A class that is not shown has no row to refresh.
+                            val item = delegateAdapter.firstOrNull { (it as ScheduleDisplayableItem).scheduleID == schedule.scheduleID }
                             if (it[0].message == "Registered") {
-                                item as ScheduleDisplayableItem
-                                item.isRegistered = it[0].message == "Registered"
+                                item as ScheduleDisplayableItem?
+                                item?.isRegistered = it[0].message == "Registered"
                                 // Call notifyItemChanged to refresh *only* that row
-                                delegateAdapter.notifyItemChanged(
+                                if (item != null) delegateAdapter.notifyItemChanged(
                                     delegateAdapter.indexOf(item),
                                     ScheduleDisplayableItem.ScheduleItemPaylaod.RegisterStatusChanged
                                 )

@@ -147,7 +147,7 @@ class ScheduleInfoFragment : Hilt_ScheduleInfoFragment() {
 
         // Bars start at 500, 1000 and 1500 ms so they fill one after another.
         scheduleInfoDurationProgress.run {
-            val duration = schedule.duration?.filter { it.isDigit() }?.toInt() ?: 0
+            val duration = schedule.duration?.filter { it.isDigit() }?.toIntOrNull() ?: 0
             // Duration is read as minutes against a one-hour scale, so "45 min" gives 45 * 100 /
             // 60 = 75; anything over 60 gives more than 100, which the bar caps at its max.
             val percentage = duration * 100 / 60

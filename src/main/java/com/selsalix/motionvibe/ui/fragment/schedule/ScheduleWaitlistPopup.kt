@@ -37,9 +37,10 @@ class ScheduleWaitlistPopup : BottomSheetDialogFragment() {
     private var _binding: BottomSheetScheduleWishlistBinding? = null
     private val binding get() = _binding!!
     /**
-     * Cleared in onDestroy; the permission subscription below is not added to it.
+     * Cleared in onDestroy, as the permission request below is disposed there.
      */
     private var disposable: CompositeDisposable = CompositeDisposable()
+    private var permissionRequest: io.reactivex.rxjava3.disposables.Disposable? = null
 
     companion object {
         private const val SCHEDULE = "schedule"
@@ -144,7 +145,7 @@ class ScheduleWaitlistPopup : BottomSheetDialogFragment() {
      */
     private fun requestCalendarPermissions(schedule: ScheduleResultItem, scheduleDate: Long) {
         val rxPermissions = RxPermissions(activity as MainActivity)
-        rxPermissions.request(
+        permissionRequest = rxPermissions.request(
             Manifest.permission.WRITE_CALENDAR,
             Manifest.permission.READ_CALENDAR
         ).subscribe({ granted ->
@@ -183,5 +184,6 @@ class ScheduleWaitlistPopup : BottomSheetDialogFragment() {
         super.onDestroy()
         // clear() disposes what is held but keeps the container usable.
         disposable.clear()
+        permissionRequest?.dispose()
     }
 }
