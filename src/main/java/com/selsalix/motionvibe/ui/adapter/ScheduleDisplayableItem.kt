@@ -47,7 +47,7 @@ class ScheduleDisplayableItem(
 
 ) : DiffUtilDisplayableItem {
 
-    enum class ScheduleItemPaylaod {
+    enum class ScheduleItemPayload {
         Favorite,RegisterStatusChanged
     }
     private lateinit var binding: ItemScheduleBinding
@@ -84,13 +84,13 @@ class ScheduleDisplayableItem(
     override fun getViewType(): ViewType = ViewType.SCHEDULE_ITEM
 
     /**
-     * Each payload must be a ScheduleItemPaylaod, or the cast throws. This relies on bind having
+     * Each payload must be a ScheduleItemPayload, or the cast throws. This relies on bind having
      * run on this same instance first, since binding is lateinit and is only set there.
      */
     override fun bindPartially(view: View, payload: List<Any>) {
-        for(paylaod in payload){
-            when(paylaod as ScheduleItemPaylaod){
-                ScheduleItemPaylaod.Favorite ->{
+        for (payloadItem in payload) {
+            when (payloadItem as ScheduleItemPayload) {
+                ScheduleItemPayload.Favorite ->{
                     this.binding.apply {
                         // The animation is chosen from isFavorite as it is now. When it is false,
                         // the unlike animation plays, which is the reverse of how bind picks its
@@ -98,7 +98,7 @@ class ScheduleDisplayableItem(
                         likeUnlikeAnimation(this)
                     }
                 }
-                ScheduleItemPaylaod.RegisterStatusChanged->{
+                ScheduleItemPayload.RegisterStatusChanged->{
                     this.binding.apply {
                         // Runs the whole button state machine again from the current isRegistered,
                         // waitlistPlace and related fields, because those fields are mutable.

@@ -268,7 +268,7 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
                     SimpleDateFormat(
                         "dd",
                         Locale.getDefault()
-                    ).format(date).toString()
+                    ).format(date)
 
             }
 
@@ -343,11 +343,11 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
                 position: Int,
                 id: Long
             ) {
-                val selectedOrgName =
+                val selectedOrg =
                     orgs.firstOrNull { it.organizationName == binding.scheduleDropdown.selectedItem }
                 // The lookup matches by name, so two organizations with the same name always
                 // resolve to the first one; a selected name not in the list throws here.
-                selectedLocation = selectedOrgName!!.organizationID
+                selectedLocation = selectedOrg!!.organizationID
 
                 // Moves the shared calendar forward one day only to format the range end, and the
                 // add after the request moves it back; both must stay paired or later ranges drift.
@@ -373,11 +373,9 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
 
             }
         }
-        val favoriteSetSelectedLocation: Organization? =
-            orgs.firstOrNull { it.organizationID == favOrg }
         // The selection is applied again after the listener is attached, and the selection change
         // triggers the first schedule load for the chosen location.
-        binding.scheduleDropdown.setSelection(locations.indexOf(favoriteSetSelectedLocation?.organizationName))
+        binding.scheduleDropdown.setSelection(locations.indexOf(favorite?.organizationName))
     }
 
     fun getDepartmentSchedules(
@@ -486,13 +484,13 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
             emptySpots = schedule.maximumSignUp - schedule.scheduleRegisterCount,
             waitlistPlace = schedule.scheduleWaitListCount ?: 0,
             onUnregisterClick = {
-                val bsd = activity as? MainActivity
-                if (bsd != null) {
+                val mainActivity = activity as? MainActivity
+                if (mainActivity != null) {
                     ScheduleUnregisteredPopup.getInstance(
                         schedule
                     )
                         .show(
-                            bsd.supportFragmentManager,
+                            mainActivity.supportFragmentManager,
                             "BottomSheetDialog"
                         )
                 } else Toast.makeText(
@@ -506,14 +504,14 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
             },
             onFavoriteClick = ::setFavoriteActivity,
             onRootClick = {
-                val bsd = activity as? MainActivity
-                if (bsd != null) {
+                val mainActivity = activity as? MainActivity
+                if (mainActivity != null) {
                     ScheduleInfoFragment.getInstance(
                         schedule,
                         departmentName
                     )
                         .show(
-                            bsd.supportFragmentManager,
+                            mainActivity.supportFragmentManager,
                             "BottomSheetDialog"
                         )
                 } else Toast.makeText(context, "Please try again", Toast.LENGTH_SHORT)
@@ -538,7 +536,7 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
                             item.isFavorite = it[0].value == "True"
                             delegateAdapter.notifyItemChanged(
                                 delegateAdapter.indexOf(item),
-                                ScheduleDisplayableItem.ScheduleItemPaylaod.Favorite
+                                ScheduleDisplayableItem.ScheduleItemPayload.Favorite
                             )
                             if (it[0].value == "True") {
                                 Toast.makeText(
@@ -562,7 +560,7 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
             ).addTo(disposable)
     }
 
-    fun registerForEvent(itemID: Int, schedule: ScheduleResultItem) {
+    fun registerForEvent(index: Int, schedule: ScheduleResultItem) {
         // The digits of scheduleDate are treated as epoch milliseconds to build the MM/dd/yyyy
         // registration date.
         val scheduleDate = schedule.scheduleDate?.filter { it.isDigit() }?.toLong() ?: 0L
@@ -607,15 +605,15 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
                                 // Call notifyItemChanged to refresh *only* that row
                                 if (item != null) delegateAdapter.notifyItemChanged(
                                     delegateAdapter.indexOf(item),
-                                    ScheduleDisplayableItem.ScheduleItemPaylaod.RegisterStatusChanged
+                                    ScheduleDisplayableItem.ScheduleItemPayload.RegisterStatusChanged
                                 )
-                                val bsd = activity as? MainActivity
-                                if (bsd != null) {
+                                val mainActivity = activity as? MainActivity
+                                if (mainActivity != null) {
                                     ScheduleRegisteredPopup.getInstance(
                                         schedule
                                     )
                                         .show(
-                                            bsd.supportFragmentManager,
+                                            mainActivity.supportFragmentManager,
                                             "BottomSheetDialog"
                                         )
                                 } else Toast.makeText(
@@ -666,7 +664,7 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
                                 if (item.waitlistPlace != 0) item.waitlistPlace -= 1
                                 delegateAdapter.notifyItemChanged(
                                     delegateAdapter.indexOf(item),
-                                    ScheduleDisplayableItem.ScheduleItemPaylaod.RegisterStatusChanged
+                                    ScheduleDisplayableItem.ScheduleItemPayload.RegisterStatusChanged
                                 )
 
                             }
@@ -702,7 +700,7 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
         return remoteScheduleList.indexOf(registerTo)
     }
 
-    private fun updateSchedulesStateAfterRegistration(i: Int, position: Int) {
+    private fun updateSchedulesStateAfterRegistration(scheduleID: Int, waitlistPlace: Int) {
         // The reload starts asynchronously, so the row is updated immediately below and is
         // replaced again when the fresh list arrives.
         getDepartmentSchedules(
@@ -715,15 +713,15 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
             departmentNCID
         )
         // Rows are matched by scheduleID; if none match, nothing is updated.
-        delegateAdapter.firstOrNull { (it as ScheduleDisplayableItem).scheduleID == i }
+        delegateAdapter.firstOrNull { (it as ScheduleDisplayableItem).scheduleID == scheduleID }
             ?.let {
                 it as ScheduleDisplayableItem
                 it.isRegistered = true
                 // The waitlist place is taken from the "position" entry of the fragment result.
-                it.waitlistPlace = position
+                it.waitlistPlace = waitlistPlace
                 delegateAdapter.notifyItemChanged(
                     delegateAdapter.indexOf(it),
-                    ScheduleDisplayableItem.ScheduleItemPaylaod.RegisterStatusChanged
+                    ScheduleDisplayableItem.ScheduleItemPayload.RegisterStatusChanged
                 )
             }
     }

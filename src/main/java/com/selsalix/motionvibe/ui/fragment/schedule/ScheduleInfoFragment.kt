@@ -69,7 +69,7 @@ class ScheduleInfoFragment : Hilt_ScheduleInfoFragment() {
         // only found after the dialog is laid out.
         dialog.setOnShowListener {
             val bottomSheet =
-                dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout?
+                dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             if (bottomSheet != null) {
                 val layoutParams = bottomSheet.layoutParams
                 layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT

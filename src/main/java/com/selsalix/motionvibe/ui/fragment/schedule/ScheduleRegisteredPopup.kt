@@ -38,7 +38,7 @@ class ScheduleRegisteredPopup : BottomSheetDialogFragment() {
 
         dialog.setOnShowListener {
             val bottomSheet =
-                dialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout?
+                dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
             if (bottomSheet != null) {
                 // Makes the sheet fill the screen height; this runs each time the dialog is shown.
                 val layoutParams = bottomSheet.layoutParams
@@ -77,12 +77,12 @@ class ScheduleRegisteredPopup : BottomSheetDialogFragment() {
                 // Keeps only the digits of the date string and treats them as epoch milliseconds,
                 // so "/Date(1700000000000)/" gives 1700000000000; a minus sign or offset would be
                 // stripped, and a null date shows the epoch.
-                val dateInMills = schedule.scheduleDate?.filter { it.isDigit() }?.toLong() ?: 0
+                val dateInMillis = schedule.scheduleDate?.filter { it.isDigit() }?.toLong() ?: 0
                 // Uses the device default locale and time zone for month and weekday names.
                 val monthDayFormat = SimpleDateFormat("MMM dd")
-                val monthDay = monthDayFormat.format(Date(dateInMills))
+                val monthDay = monthDayFormat.format(Date(dateInMillis))
                 val dayOfWeekFormat = SimpleDateFormat("EEEE")
-                val dayOfWeek = dayOfWeekFormat.format(Date(dateInMills))
+                val dayOfWeek = dayOfWeekFormat.format(Date(dateInMillis))
                 // localTime is shown as supplied; a null value prints "null".
                 registeredActivityDate.text = "${schedule.localTime} $dayOfWeek | $monthDay"
 

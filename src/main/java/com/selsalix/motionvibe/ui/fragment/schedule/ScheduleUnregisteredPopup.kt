@@ -60,9 +60,9 @@ class ScheduleUnregisteredPopup : BottomSheetDialogFragment() {
                 // close in one swipe instead of stopping half way.
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 it.layoutParams = layoutParams
-                val bsd = BottomSheetBehavior.from(it)
-                bsd.state = BottomSheetBehavior.STATE_EXPANDED
-                bsd.skipCollapsed = true
+                val behavior = BottomSheetBehavior.from(it)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                behavior.skipCollapsed = true
             }
         }
         return dialog
@@ -90,7 +90,7 @@ class ScheduleUnregisteredPopup : BottomSheetDialogFragment() {
         // Reads as local time, weekday, a pipe, then month and day, for example "10:00 AM Monday |
         // Mar 04".
         binding.unregisteredActivityDate.text =
-            "${schedule.localTime} ${classDay} " + "\u007C" + " $date"
+            "${schedule.localTime} $classDay | $date"
         binding.unregisteredActivityTitle.text = schedule.eventName
         binding.unregisteredActivityLocation.text = "at ${schedule.organizationName}"
         binding.unregisterPopupClose.setOnClickListener {

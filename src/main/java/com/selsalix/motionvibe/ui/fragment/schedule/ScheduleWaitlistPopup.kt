@@ -68,9 +68,9 @@ class ScheduleWaitlistPopup : BottomSheetDialogFragment() {
                 val layoutParams = it.layoutParams
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 it.layoutParams = layoutParams
-                val bsd = BottomSheetBehavior.from(it)
-                bsd.state = BottomSheetBehavior.STATE_EXPANDED
-                bsd.skipCollapsed = true
+                val behavior = BottomSheetBehavior.from(it)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                behavior.skipCollapsed = true
             }
         }
         return dialog
@@ -108,7 +108,7 @@ class ScheduleWaitlistPopup : BottomSheetDialogFragment() {
         val date = SimpleDateFormat("MMM dd").format(Date(scheduleDate))
         val classDay = SimpleDateFormat("EEEE").format(Date(scheduleDate))
         binding.registeredActivityDate.text =
-            "${schedule.localTime} ${classDay} " + "\u007C" + " $date"
+            "${schedule.localTime} $classDay | $date"
         binding.registeredActivityTitle.text = schedule.eventName
         binding.registeredActivityLocation.text = "at ${schedule.organizationName}"
         // A null position would show the text "null".
