@@ -23,7 +23,7 @@ class NotificationsCardDisplayableItemNew(
     val state: NotificationState,
     val activityReviewDialog: () -> Unit,
     val removeNotification: (NotificationsCardDisplayableItemNew, Boolean) -> Unit,
-    val expandCollapseItem: (Any) -> Unit,
+    val expandCollapseItem: (NotificationsCardDisplayableItemNew) -> Unit,
 ) : DiffUtilDisplayableItem {
 
     enum class NotificationType { ClassReview, Announcement, RoosterMessage }

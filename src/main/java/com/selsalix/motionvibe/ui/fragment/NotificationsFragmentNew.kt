@@ -37,7 +37,7 @@ class NotificationsFragmentNew : BaseFragment<FragmentNotificationsNewBinding>()
      * Holds the card that is currently expanded, so it can be collapsed when another card opens;
      * it is null when none is tracked.
      */
-    private var expandedItemId: NotificationsCardDisplayableItemNew? = null
+    private var expandedItem: NotificationsCardDisplayableItemNew? = null
 
     private val myAdapter = DelegateAdapter()
     /**
@@ -295,7 +295,7 @@ class NotificationsFragmentNew : BaseFragment<FragmentNotificationsNewBinding>()
             // visit.
             newNotificationIDs.add(it.id)
 
-            val ncdin = NotificationsCardDisplayableItemNew(
+            val card = NotificationsCardDisplayableItemNew(
                     mId = it.id,
                     headerText = it.messageHeader,
                     labelText = it.messageLabel,
@@ -328,21 +328,21 @@ class NotificationsFragmentNew : BaseFragment<FragmentNotificationsNewBinding>()
                     removeNotification = ::removeNotification,
                             expandCollapseItem = {
                                 // Only one card stays expanded: collapse the previous one when another opens
-                                if (expandedItemId == null) expandedItemId = it as NotificationsCardDisplayableItemNew
-                                if (expandedItemId != it) {
+                                if (expandedItem == null) expandedItem = it
+                                if (expandedItem != it) {
                                     // The previously expanded card is collapsed through a payload
                                     // so only that row rebinds. If the card is no longer in the
                                     // adapter, indexOf may give -1.
-                                    val position = myAdapter.indexOf(expandedItemId!!)
+                                    val position = myAdapter.indexOf(expandedItem!!)
                                     myAdapter.notifyItemChanged(
                                         position,
                                         NotificationsCardDisplayableItemNew.NotificationPayload.NotExpanded
                                     )
-                                    expandedItemId = it as NotificationsCardDisplayableItemNew
+                                    expandedItem = it
                                 }
                             }
             )
-            notificationItems.add(ncdin)
+            notificationItems.add(card)
         }
         setupItems(notificationItems)
     }
@@ -400,7 +400,7 @@ class NotificationsFragmentNew : BaseFragment<FragmentNotificationsNewBinding>()
         thisWeeksItemsDays.clear()
         notificationItems.clear()
         items.clear()
-        expandedItemId = null
+        expandedItem = null
         newNotificationIDs.clear()
         // Running with an empty list clears the shown rows and brings back the empty state through
         // setupItems.
@@ -426,7 +426,7 @@ class NotificationsFragmentNew : BaseFragment<FragmentNotificationsNewBinding>()
                                     if (it.value == "") {
                                         val position = myAdapter.indexOf(notification)
                                         allDisplayableNotifications.remove(element = notification)
-                                        expandedItemId = null
+                                        expandedItem = null
                                         myAdapter.notifyItemRemoved(position)
                                     } else {
                                         Toast.makeText(
@@ -447,7 +447,7 @@ class NotificationsFragmentNew : BaseFragment<FragmentNotificationsNewBinding>()
                                 if (it.value == "") {
                                     val position = myAdapter.indexOf(notification)
                                     allDisplayableNotifications.remove(element = notification)
-                                    expandedItemId = null
+                                    expandedItem = null
                                     myAdapter.notifyItemRemoved(position)
                                 } else {
                                     Toast.makeText(
