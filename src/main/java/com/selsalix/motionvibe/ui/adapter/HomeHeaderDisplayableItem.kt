@@ -38,7 +38,7 @@ internal fun View.homeFragment() =
 class HomeHeaderDisplayableItem(
     private val organizationsRepository: ObservedPreferences,
     private val user: User,
-    homeCLub: Organization?,
+    homeClub: Organization?,
     favoriteOrganizationId: Int,
     checkInsCount: Int?,
     private val accountId: Int,
@@ -56,7 +56,7 @@ class HomeHeaderDisplayableItem(
     wasChallengePopupShown: Boolean
 ) : DiffUtilDisplayableItem {
 
-    var favoriteOrganization: Organization? = homeCLub
+    var favoriteOrganization: Organization? = homeClub
     var favoriteOrganizationID = favoriteOrganizationId
     var clubHours: List<ClubHours?> = clubHours ?: emptyList()
     var totalCheckinCount: Int? = totalCheckInsCount

@@ -82,13 +82,13 @@ class ProfileDisplayableItem(
                 binding.profileActivitiesPending.text = context.getString(R.string.home_profile_noActivitiesPending)
             }
             if (displayName != null) {
-                val greetingRes = when (getTimeOfDay()) {
+                val greeting = when (getTimeOfDay()) {
                     TimeOfDay.Morning -> context.getString(R.string.greeting_morning)
                     TimeOfDay.Afternoon -> context.getString(R.string.greeting_afternoon)
                     TimeOfDay.Evening -> context.getString(R.string.greeting_evening)
                 }
                 // Only the first name inside the formatted greeting is made bold.
-                binding.profileGreeting.text =addSpan(context.getString(R.string.home_profile_greeting, greetingRes, displayName), displayName, StyleSpan(Typeface.BOLD))
+                binding.profileGreeting.text =addSpan(context.getString(R.string.home_profile_greeting, greeting, displayName), displayName, StyleSpan(Typeface.BOLD))
             } else {
                 binding.profileGreeting.text = ""
             }

@@ -157,7 +157,7 @@ abstract class BaseHomeFragment : BaseFragment<FragmentHomeBinding>() {
 
         //region setupItems
 
-        var user = User.get(requireContext())
+        val user = User.get(requireContext())
 
         // A missing user is reported to Crashlytics as a non-fatal exception, and the screen stays
         // mostly empty, since every load below needs the user.
@@ -197,17 +197,17 @@ abstract class BaseHomeFragment : BaseFragment<FragmentHomeBinding>() {
                         2492,
                         2283,
                         2284-> {
-                            val temp = Images.oneLifeFakeImages.toMutableList()
+                            val images = Images.oneLifeFakeImages.toMutableList()
                             // The Strike Studio tile goes in at index 4, so the list copied from
                             // oneLifeFakeImages must already hold at least four entries or add()
                             // throws IndexOutOfBoundsException. The shared list is copied first so
                             // it is never changed.
-                            temp.add(4, DepartmentImage(
+                            images.add(4, DepartmentImage(
                                 "Strike Studio",
                                 R.drawable.onelife_boxing_tile,
                                 "https://app-host.example/MobileClassesnew.aspx?n=[NetworkID]&c=[FavoriteOrganizationID]&a=[AppUserID]&d=15",
                                 15))
-                            setupImages(temp)
+                            setupImages(images)
                         }
                         else -> {
                             setupImages(Images.oneLifeFakeImages)
@@ -359,7 +359,7 @@ abstract class BaseHomeFragment : BaseFragment<FragmentHomeBinding>() {
                         banners.intersect(allBanners).forEach { banner ->
                             formulaBanners.remove(banner)
                         }
-                        setupAppBanners(formulaBanners.distinct().toList())
+                        setupAppBanners(formulaBanners.distinct())
                     }, { error ->
                         FirebaseCrashlytics.getInstance().recordException(error)
                     }).addTo(disposable)
@@ -376,7 +376,7 @@ abstract class BaseHomeFragment : BaseFragment<FragmentHomeBinding>() {
                         banners.intersect(allBanners).forEach { banner ->
                             formulaBanners.remove(banner)
                         }
-                        setupAppBanners(formulaBanners.distinct().toList())
+                        setupAppBanners(formulaBanners.distinct())
                     }, { error ->
                         FirebaseCrashlytics.getInstance().recordException(error)
                     }).addTo(disposable)

@@ -36,11 +36,6 @@ import com.selsalix.motionvibe.utils.showDialogFragment
 
 class HomeFragment : BaseHomeFragment() {
 
-    init {
-        if (Flavor.flavor == Flavor.villasport) {
-        }
-    }
-
     /**
      * Null navigation settings for this screen.
      */
@@ -70,7 +65,7 @@ class HomeFragment : BaseHomeFragment() {
         items += HomeHeaderDisplayableItem(
             organizationsRepository = observedPreferences,
             user = user,
-            homeCLub = observedPreferences.homeClub,
+            homeClub = observedPreferences.homeClub,
             favoriteOrganizationId = user.getFavoriteOrganizationID(),
             checkInsCount = observedPreferences.checkInsCount,
             accountId = user.getAppUserId(),
@@ -96,12 +91,8 @@ class HomeFragment : BaseHomeFragment() {
                     try {
                         // A safe cast: if the fragment is detached or hosted by another activity,
                         // a toast is shown instead of the sheet.
-                        val activity = this.activity as? MainActivity
-                        activity?.let {
-                            val fragment = TourDeForceFragment.getInstance()
-
-                            fragment.show(it.supportFragmentManager, "BottomSheetDialog"
-                            )
+                        (activity as? MainActivity)?.let {
+                            TourDeForceFragment.getInstance().show(it.supportFragmentManager, "BottomSheetDialog")
                         } ?: run { Toast.makeText(context, "Please try again", Toast.LENGTH_SHORT).show() }
                     } catch (e: Exception) {
                         FirebaseCrashlytics.getInstance().recordException(e)
@@ -109,12 +100,8 @@ class HomeFragment : BaseHomeFragment() {
                 }
                 if (it == HomeHeaderPopupType.Onelife100) {
                     try {
-                        val activity = this.activity as? MainActivity
-                        activity?.let {
-                            val fragment = Club100OnelifeFragment.newInstance()
-
-                            fragment.show(it.supportFragmentManager, "BottomSheetDialog"
-                            )
+                        (activity as? MainActivity)?.let {
+                            Club100OnelifeFragment.newInstance().show(it.supportFragmentManager, "BottomSheetDialog")
                         } ?: run { Toast.makeText(context, "There was a problem", Toast.LENGTH_SHORT).show() }
                     } catch (e: Exception) {
                         FirebaseCrashlytics.getInstance().recordException(e)
@@ -122,8 +109,7 @@ class HomeFragment : BaseHomeFragment() {
                 }
                 if (it == HomeHeaderPopupType.Club100) {
                     try {
-                        val activity = this.activity as? MainActivity
-                        activity?.let {
+                        (activity as? MainActivity)?.let {
                             Club100BadgeFragment.newInstance().show(
                                 it.supportFragmentManager,
                                 "BottomSheetDialog"

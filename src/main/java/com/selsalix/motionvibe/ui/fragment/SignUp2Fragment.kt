@@ -61,7 +61,6 @@ class SignUp2Fragment : BaseFragment<FragmentSignUp2FfcBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = binding
         binding.signUpBack2nd.setOnClickListener { (activity as LoginActivity).onBackPressed() }
         binding.signupUsername.setText(user.screenName)
         binding.signupFirstName2.text = getString(R.string.signup_hi, user.firstName)
@@ -69,8 +68,8 @@ class SignUp2Fragment : BaseFragment<FragmentSignUp2FfcBinding>() {
             // The password must be 4 to 12 characters inclusive; for example 3 or 13 characters
             // are rejected with the length message.
             if ((binding.signupPassword.text.isEmpty() ||
-                        binding.signupPassword.text!!.length < 4 ||
-                        binding.signupPassword.text!!.length > 12)
+                        binding.signupPassword.text.length < 4 ||
+                        binding.signupPassword.text.length > 12)
             ) {
                 binding.signupPassword.error = getString(R.string.signup_passwordsLength)
             } else if (binding.signupPassword.text.toString() != binding.signupPasswordRepeat.text.toString()) {

@@ -60,7 +60,6 @@ class SignUp3Fragment : BaseFragment<FragmentSignUp3FfcBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = binding
         // The button stays disabled until onOrganizationChecked runs for a chosen club.
         binding.signUpButton.isEnabled = false
         binding.signUpRecycler.adapter = adapter
@@ -86,7 +85,6 @@ class SignUp3Fragment : BaseFragment<FragmentSignUp3FfcBinding>() {
     }
 
     fun onOrganizationChecked(organization: Organization) {
-        val binding = binding
         binding.signUpButton.isEnabled = true
         // The listener is replaced on each check, so the button always submits the most recently
         // checked club.
@@ -97,9 +95,9 @@ class SignUp3Fragment : BaseFragment<FragmentSignUp3FfcBinding>() {
         adapter.map { it as CheckableClubDisplayableItem }
             .forEachIndexed { i, item ->
                 if (item.organization != organization) {
-                    val check = item.isItemChecked
+                    val wasChecked = item.isItemChecked
                     item.isItemChecked = false
-                    if (check) adapter.notifyItemChanged(i)
+                    if (wasChecked) adapter.notifyItemChanged(i)
                 }
             }
     }
