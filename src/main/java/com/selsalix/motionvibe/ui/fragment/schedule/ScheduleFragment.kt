@@ -598,15 +598,16 @@ class ScheduleFragment : Hilt_ScheduleFragment<FragmentScheduleBinding>() {
                         } else {
                             // The row is found by scheduleID: the adapter holds the date-sorted list.
                             // A class that is not shown has no row to refresh.
-                            val item = delegateAdapter.firstOrNull { (it as ScheduleDisplayableItem).scheduleID == schedule.scheduleID }
+                            val item = delegateAdapter.firstOrNull { (it as ScheduleDisplayableItem).scheduleID == schedule.scheduleID } as ScheduleDisplayableItem?
                             if (it[0].message == "Registered") {
-                                item as ScheduleDisplayableItem?
-                                item?.isRegistered = it[0].message == "Registered"
-                                // Call notifyItemChanged to refresh *only* that row
-                                if (item != null) delegateAdapter.notifyItemChanged(
-                                    delegateAdapter.indexOf(item),
-                                    ScheduleDisplayableItem.ScheduleItemPayload.RegisterStatusChanged
-                                )
+                                if (item != null) {
+                                    item.isRegistered = it[0].message == "Registered"
+                                    // Call notifyItemChanged to refresh *only* that row
+                                    delegateAdapter.notifyItemChanged(
+                                        delegateAdapter.indexOf(item),
+                                        ScheduleDisplayableItem.ScheduleItemPayload.RegisterStatusChanged
+                                    )
+                                }
                                 val mainActivity = activity as? MainActivity
                                 if (mainActivity != null) {
                                     ScheduleRegisteredPopup.getInstance(
